@@ -76,6 +76,7 @@ public final class NativeAdManager {
     private SharedPreferences.Editor editor;
     private Context context;
     public static boolean flag;
+    public static boolean NativeMobe;
 
     public NativeAdManager(Context context) {
         this.context = context;
