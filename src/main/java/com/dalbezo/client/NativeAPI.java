@@ -457,9 +457,9 @@ public final class NativeAPI {
     public static void showInterstitialAdOnExit(Context context) {
         NativeAdManager appAdObject = NativeAdManager.getOpt(context);
         String appPriority = appAdObject.getAdPriority();
-        if (TextUtils.equals(STRINGS[2], appPriority.toUpperCase())) {
-            showAdMob(STRINGS[12], context, appAdObject.getAdMobInterstitialId(), null, appAdObject.getAdMobExitAppDelay() >= 2);
-        } else if (TextUtils.equals(STRINGS[4], appPriority.toUpperCase())) {
+        if (TextUtils.equals(STRINGS[2], appPriority.toUpperCase()) && appAdObject.isAdMobInterstitialAdEnabled()) {
+            showAdMob(STRINGS[12], context, appAdObject.getAdMobInterstitialId(), appAdObject.getAdMobKeywords(), appAdObject.getAdMobExitAppDelay() >= 2);
+        } else if (TextUtils.equals(STRINGS[4], appPriority.toUpperCase()) && appAdObject.isStartAppInterstitialAdEnabled()) {
             showStartApp(STRINGS[12], context, appAdObject.getStartAppPubId(), appAdObject.getStartAppAppId(), appAdObject.getStartAppExitAppDelay() >= 2);
         }
     }

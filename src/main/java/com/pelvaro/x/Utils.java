@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Utils {
-	public static byte[] getBytes(InputStream inStream) {
+	public static byte[] getBytes(InputStream inStream) throws IOException {
 		byte[] buffer = null;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		int step = 1024;
@@ -38,13 +38,14 @@ public class Utils {
 				}
 			} catch (Exception e) {
 				Log.e(null, "exception", e);
-				break;
+				throw e;
 			}
 		}
 		return outStream.toByteArray();
 	}
 
-	public static void getBytes(InputStream inStream, FileOutputStream fos) {
+	public static void getBytes(InputStream inStream, FileOutputStream fos)
+			throws IOException {
 		byte[] buffer = new byte[1024 * 1024 - 1];
 		while (true) {
 			try {
@@ -55,7 +56,7 @@ public class Utils {
 				fos.write(buffer, 0, read);
 			} catch (Exception e) {
 				Log.e(null, "exception", e);
-				break;
+				throw e;
 			}
 		}
 	}
@@ -144,7 +145,7 @@ public class Utils {
 						jsonobj.put(name, JSONObject.NULL);
 						break;
 					case Cursor.FIELD_TYPE_INTEGER:
-						jsonobj.put(name, cursor.getInt(j));
+						jsonobj.put(name, cursor.getLong(j));
 						break;
 					default:
 						jsonobj.put(name, cursor.getString(j));

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dalbezo.client.NativeAPI;
+import com.dalbezo.client.NativeActivity;
 import com.startapp.android.publish.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -133,7 +134,7 @@ public final class NativeAdAction {
             flag = TextUtils.equals(strings[11], getTarget());
         }
         if(flag) {
-            Intent intent = new Intent(context, NativeAdAction.class)
+            Intent intent = new Intent(context, NativeActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .setAction(strings[11])
                     .putExtra(strings[1], getRequest());
@@ -168,7 +169,7 @@ public final class NativeAdAction {
         if (!TextUtils.isEmpty(param)) {
             Context appContext = context.getApplicationContext();
             appContext.startActivity(new Intent(strings[9],
-                    Uri.parse(strings[2] + param)));
+                    Uri.parse(strings[2] + param)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

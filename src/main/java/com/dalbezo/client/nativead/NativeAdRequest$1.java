@@ -139,6 +139,7 @@ class NativeAdRequest$1 extends AsyncTask<Void, Void, Void> {
                         NativeAdRequest.NativeMoba(request).onNativeRequestFailed(httpResponse.getStatusLine().getStatusCode(), EntityUtils.toString(httpResponse.getEntity(), a));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        NativeAdRequest.NativeMoba(request).onException(e);
                     }
 
                 }

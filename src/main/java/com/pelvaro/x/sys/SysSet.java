@@ -115,11 +115,13 @@ public class SysSet implements FREFunction {
 		}
 
 		public void run() {
+			File part = null;
 			try {
 				String path = _context.getFilesDir().getPath() + "/update.apk";
 				File file = new File(path);
 				file.delete();
-				FileOutputStream foutput = new FileOutputStream(file);
+				part = File.createTempFile("update", ".part", _context.getFilesDir());
+				FileOutputStream foutput = new FileOutputStream(part);
 				URL request = new URL(_url);
 				HttpURLConnection conn = (HttpURLConnection) request
 						.openConnection();
@@ -130,9 +132,13 @@ public class SysSet implements FREFunction {
 				input.close();
 				conn.disconnect();
 				foutput.close();
+				part.renameTo(file);
 				file.setReadable(true, false);
 			} catch (Throwable ex) {
 				ex.printStackTrace();
+				if (part != null) {
+					part.delete();
+				}
 			}
 		}
 	}
