@@ -250,7 +250,7 @@ public final class NativeAPI {
         //Display the Interstitial Ad
         InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(appId);
-        interstitialAd.setAdListener(new NativeMoba(interstitialAd, context));
+        interstitialAd.setAdListener(new InterstitialAdListener(interstitialAd, context));
 
         AdRequest.Builder adRequest = new AdRequest.Builder();
 
@@ -364,7 +364,7 @@ public final class NativeAPI {
         Bundle metaData = readMetaData(context.getApplicationContext());
         String Id = String.valueOf(metaData.getInt(KEY_INT_ID, -1));
         String Key = readMetaData(context.getApplicationContext()).getString(KEY_STRING_ID);
-        NativeHelper.NativeMobb = readMetaData(context.getApplicationContext()).getInt(KEY_DEBUG, 0) > 0;
+        NativeHelper.debug = readMetaData(context.getApplicationContext()).getInt(KEY_DEBUG, 0) > 0;
 
         if (Id == null || "-1".equals(Id) || TextUtils.isEmpty(Key)) {
             throw new NullPointerException(STRINGS[13]);
@@ -373,8 +373,8 @@ public final class NativeAPI {
             storedKey = Key;
 
             AppSettings appSettings = AppSettings.getOpt(context);
-            appSettings.NativeMoba(storedId);
-            appSettings.NativeMobb(storedKey);
+            appSettings.setId(storedId);
+            appSettings.setKey(storedKey);
 
             Log.i(TAG, STRINGS[15] + storedId);
         }
@@ -393,11 +393,11 @@ public final class NativeAPI {
         storedId = myDevID;
         storedKey = myAppID;
 
-        NativeHelper.NativeMobb = readMetaData(context.getApplicationContext()).getInt(KEY_DEBUG, 0) > 0;
+        NativeHelper.debug = readMetaData(context.getApplicationContext()).getInt(KEY_DEBUG, 0) > 0;
 
         AppSettings appSettings = AppSettings.getOpt(context);
-        appSettings.NativeMoba(storedId);
-        appSettings.NativeMobb(storedKey);
+        appSettings.setId(storedId);
+        appSettings.setKey(storedKey);
 
         Log.i(TAG, STRINGS[15] + storedId);
     }
@@ -510,7 +510,7 @@ public final class NativeAPI {
     public static void startSDK(Context context) {
         if (context == null) throw new NullPointerException(STRINGS[0]);
         checkNotActivity(context);
-        NativeMobd.NativeMoba(context);
+        startWorker(context);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.dalbezo.client.helper.NativeHelper;
 
 import java.lang.reflect.Method;
 
-public class CloudMessageService extends NativeMoba {
+public class CloudMessageService extends CloudMessageBaseService {
 
 	static CloudMessageService instance;
 

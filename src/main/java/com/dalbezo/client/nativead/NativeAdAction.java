@@ -116,7 +116,7 @@ public final class NativeAdAction {
         boolean flag;
 
         flag = TextUtils.equals(strings[12], getTarget());
-        if(!NativeAdManager.NativeMobe) {
+        if(!NativeAdManager.skipChecks) {
             if(flag) {
                 NativeAPI.openCPI(context, getRequest());
                 return;

@@ -76,7 +76,7 @@ public final class NativeAdManager {
     private SharedPreferences.Editor editor;
     private Context context;
     public static boolean flag;
-    public static boolean NativeMobe;
+    public static boolean skipChecks;
 
     public NativeAdManager(Context context) {
         this.context = context;
@@ -84,7 +84,7 @@ public final class NativeAdManager {
                 keys[5],
                 Context.MODE_PRIVATE);
         editor = preferences.edit();
-        if (NativeHelper.NativeMobc)
+        if (NativeHelper.flipManagerFlag)
             flag = !flag;
     }
 

@@ -85,7 +85,7 @@ class NativeAdRequest$1 extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void doInBackground(Void... voids) {
-        boolean flag = NativeAdManager.NativeMobe;
+        boolean flag = NativeAdManager.skipChecks;
         HttpParamBuilder httpParamBuilder = new HttpParamBuilder();
         HttpParamBuilder params = httpParamBuilder.addParam(a[1], NativeAdRequest.NativeMobd(request))
                 .addParam(a[5], NativeAdRequest.NativeMobc(request))
@@ -146,7 +146,7 @@ class NativeAdRequest$1 extends AsyncTask<Void, Void, Void> {
             }
 
             public void onSuccess(HttpResponse httpResponse) {
-                boolean flag = NativeAdManager.NativeMobe;
+                boolean flag = NativeAdManager.skipChecks;
 
                 try {
                     NativeAdListResponse listResponse = NativeAdRequest.NativeMobe(request).fromJson(ServiceResponse.from(EntityUtils.toString(httpResponse.getEntity(), a)).getDataString(), NativeAdListResponse.class);
@@ -180,18 +180,18 @@ class NativeAdRequest$1 extends AsyncTask<Void, Void, Void> {
         });
         if(flag) {
             boolean toggled = true;
-            if(NativeHelper.NativeMobc) {
+            if(NativeHelper.flipManagerFlag) {
                 toggled = false;
             }
 
-            NativeHelper.NativeMobc = toggled;
+            NativeHelper.flipManagerFlag = toggled;
         }
 
         return null;
     }
 
     protected void onPostExecute(Void aVoid) {
-        boolean flag = NativeAdManager.NativeMobe;
+        boolean flag = NativeAdManager.skipChecks;
         if(flag || NativeAdRequest.NativeMoba(this.request) != null) {
             NativeAdRequest.NativeMoba(this.request).onNativeRequestDone();
         }
@@ -199,7 +199,7 @@ class NativeAdRequest$1 extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onPreExecute() {
-        boolean flag = NativeAdManager.NativeMobe;
+        boolean flag = NativeAdManager.skipChecks;
         if(flag || NativeAdRequest.NativeMoba(this.request) != null) {
             NativeAdRequest.NativeMoba(this.request).onPreRequest();
         }
