@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.dalbezo.client.NativeAPI;
 import com.dalbezo.client.NativeActivity;
-import com.startapp.android.publish.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.List;
