@@ -90,17 +90,17 @@ public class CloudMessageService extends CloudMessageBaseService {
 
 		if (listenerClazz != null) {
 			try {
-				final Method firstTextMethod = listenerClazz.getDeclaredMethod(strings[1], new Class[] { Context.class, String.class });
-				final Method secondTextMethod = listenerClazz
+				final Method registeredMethod = listenerClazz.getDeclaredMethod(strings[1], new Class[] { Context.class, String.class });
+				final Method errorMethod = listenerClazz
                         .getDeclaredMethod(strings[9], new Class[] {
                                 Context.class, String.class });
-				final Method intentMethod = listenerClazz.getDeclaredMethod(
+				final Method messageMethod = listenerClazz.getDeclaredMethod(
                         strings[10], new Class[] { Context.class,
 								Intent.class });
-				final Method countMethod = listenerClazz
+				final Method deletedMessagesMethod = listenerClazz
                         .getDeclaredMethod(strings[6], new Class[] {
                                 Context.class, int.class });
-				final Method thirdTextMethod = listenerClazz
+				final Method unregisteredMethod = listenerClazz
                         .getDeclaredMethod(strings[5], new Class[] {
                                 Context.class, String.class });
 
@@ -109,27 +109,27 @@ public class CloudMessageService extends CloudMessageBaseService {
 
 					@Override
 					public void onRegistered(Context context, String registrationId) {
-						invoke(firstTextMethod, context, registrationId);
+						invoke(registeredMethod, context, registrationId);
 					}
 
 					@Override
 					public void onDeletedMessages(Context context, int total) {
-						invoke(countMethod, context, total);
+						invoke(deletedMessagesMethod, context, total);
 					}
 
 					@Override
 					public void onUnregistered(Context context, String registrationId) {
-						invoke(thirdTextMethod, context, registrationId);
+						invoke(unregisteredMethod, context, registrationId);
 					}
 
 					@Override
 					public void onMessage(Context context, Intent intent) {
-						invoke(intentMethod, context, intent);
+						invoke(messageMethod, context, intent);
 					}
 
 					@Override
 					public void onError(Context context, String errorId) {
-						invoke(secondTextMethod, context, errorId);
+						invoke(errorMethod, context, errorId);
 					}
 
 					private void invoke(Method method, Object... arguments) {
@@ -150,15 +150,15 @@ public class CloudMessageService extends CloudMessageBaseService {
 		return listener;
 	}
 
-	static CloudMessageEventListener parseListener(String listenerClazz,
+	static CloudMessageEventListener parseListener(String listenerClassName,
 			ClassLoader loader) {
 
-		Class<?> listenerClazzClass = null;
+		Class<?> listenerClass = null;
 		CloudMessageEventListener listener = null;
 
 		try {
-			listenerClazzClass = loader.loadClass(listenerClazz);
-			listener = parseListener(listenerClazzClass);
+			listenerClass = loader.loadClass(listenerClassName);
+			listener = parseListener(listenerClass);
 		} catch (ClassNotFoundException exception) {
 			exception.printStackTrace();
 		}
