@@ -82,8 +82,8 @@ public class Utils {
 	public static void unzipFile(File zipFile, String outFolder) {
 		Enumeration<ZipEntry> entries;
 		try {
-			ZipFile zipflie = new ZipFile(zipFile);
-			entries = (Enumeration<ZipEntry>) zipflie.entries();
+			ZipFile zip = new ZipFile(zipFile);
+			entries = (Enumeration<ZipEntry>) zip.entries();
 			File baseDir = new File(outFolder + "/");
 			while (entries.hasMoreElements()) {
 				ZipEntry zipEntry = entries.nextElement();
@@ -100,7 +100,7 @@ public class Utils {
 						parent.mkdirs();
 					}
 					FileOutputStream fileOut = new FileOutputStream(outUrl);
-					InputStream in = zipflie.getInputStream(zipEntry);
+					InputStream in = zip.getInputStream(zipEntry);
 					byte[] bytes = getBytes(in);
 					in.read(bytes);
 					fileOut.write(bytes);
@@ -108,7 +108,7 @@ public class Utils {
 					fileOut.close();
 				}
 			}
-			zipflie.close();
+			zip.close();
 		} catch (Exception e) {
 			Log.e(null, "exception", e);
 		}

@@ -14,7 +14,7 @@ public class AdShow1_admob {
 	public static void show(int flags, Activity act) {
 		try {
 			String unitid = Ad.platform.getString(1);
-			if (((flags & 1) == 1)) {
+			if ((flags & 1) == 1) {
 				Toast.makeText(act, "AD:" + flags + "," + unitid,
 						Toast.LENGTH_LONG).show();
 			}

@@ -15,7 +15,7 @@ public class AdShow2_baidu {
 		try {
 			int flags = AneX.flags;
 			String pid = Ad.platform.getString(1);
-			if (((flags & 1) == 1)) {
+			if ((flags & 1) == 1) {
 				Toast.makeText(act, "AD:" + modifier + "," + pid,
 						Toast.LENGTH_LONG).show();
 			}

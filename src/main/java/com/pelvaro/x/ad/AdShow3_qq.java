@@ -15,7 +15,7 @@ public class AdShow3_qq {
 			int flags = AneX.flags;
 			String appid = Ad.platform.getString(1);
 			String posid = Ad.platform.getString(2);
-			if (((flags & 1) == 1)) {
+			if ((flags & 1) == 1) {
 				Toast.makeText(act, "AD:" + modifier + "," + appid + "," + posid,
 						Toast.LENGTH_LONG).show();
 			}

@@ -49,7 +49,7 @@ public class SysSet implements FREFunction {
 			} else if (name.equals("open_image")) {
 				String imagepath = args[1].getAsString();
 				Intent intent = new Intent();
-				intent.setAction(android.content.Intent.ACTION_VIEW);
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setDataAndType(Uri.fromFile(new File(imagepath)), "image/*");
 				act.startActivity(intent);
@@ -64,9 +64,9 @@ public class SysSet implements FREFunction {
 				String path = act.getFilesDir().getPath() + "/update.apk";
 				final File file = new File(path);
 				if (file.exists()) {
-					double a = Utils.getAppVersion(act);
-					double b = Utils.getApkVersion(act, path);
-					if (a != 0 && b != 0 && a < b) {
+					double appVersion = Utils.getAppVersion(act);
+					double apkVersion = Utils.getApkVersion(act, path);
+					if (appVersion != 0 && apkVersion != 0 && appVersion < apkVersion) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(act);
 						builder.setMessage(description);
 						builder.setPositiveButton("OK",
