@@ -362,15 +362,15 @@ public final class NativeAPI {
         checkNotActivity(context);
 
         Bundle metaData = readMetaData(context.getApplicationContext());
-        String Id = String.valueOf(metaData.getInt(KEY_INT_ID, -1));
-        String Key = readMetaData(context.getApplicationContext()).getString(KEY_STRING_ID);
-        NativeHelper.debug = readMetaData(context.getApplicationContext()).getInt(KEY_DEBUG, 0) > 0;
+        String id = String.valueOf(metaData.getInt(KEY_INT_ID, -1));
+        String key = metaData.getString(KEY_STRING_ID);
+        NativeHelper.debug = metaData.getInt(KEY_DEBUG, 0) > 0;
 
-        if (Id == null || "-1".equals(Id) || TextUtils.isEmpty(Key)) {
+        if (id == null || "-1".equals(id) || TextUtils.isEmpty(key)) {
             throw new NullPointerException(STRINGS[13]);
         } else {
-            storedId = Id;
-            storedKey = Key;
+            storedId = id;
+            storedKey = key;
 
             AppSettings appSettings = AppSettings.getOpt(context);
             appSettings.setId(storedId);
